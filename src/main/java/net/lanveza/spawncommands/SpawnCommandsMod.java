@@ -73,6 +73,9 @@ public class SpawnCommandsMod implements ModInitializer {
 				DeathLocationAccessor newPlayerAccessor = (DeathLocationAccessor) newPlayer; // Cast the newPlayer
 				newPlayerAccessor.spawncommands_setLastDeathLocation(deathLocation);
 				newPlayerAccessor.spawncommands_getLastDeathLocation();
+				// The new entity also takes over the old one's homes and frozen flag.
+				((HomeAccessor) oldPlayer).spawncommands_getHomesMap().forEach(((HomeAccessor) newPlayer)::spawncommands_setNamedHome);
+				((FreezeAccessor) newPlayer).spawncommands_setFrozen(((FreezeAccessor) oldPlayer).spawncommands_isFrozen());
 
 				LOGGER.info("COPY_FROM (death): Stored death location for {}: {}", newPlayer.method_5477().getString(), deathLocation);
 

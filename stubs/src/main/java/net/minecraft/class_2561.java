@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Text (intermediary class_2561): a chat text with its string and style.
+package net.minecraft;
+
+public interface class_2561 {
+    static class_5250 method_43470(String literal) { return new class_5250(literal); }
+
+    String getString();
+
+    class_2583 getStyle();
+}
