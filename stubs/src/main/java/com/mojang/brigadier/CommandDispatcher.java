@@ -2,7 +2,6 @@
 // typed line, and answers tab completion.
 package com.mojang.brigadier;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +41,7 @@ public class CommandDispatcher<S> {
         StringReader reader = new StringReader(input.substring(0, Math.max(space, 0)));
         CommandContext<S> context = new CommandContext<>(source);
         ArgumentBuilder<S, ?> node = walk(reader, context);
-        if (reader.canRead() || (node == null) != (space < 0)) {
+        if (reader.canRead() || space >= 0 && node == null) { // the words before the last lead nowhere
             return List.of();
         }
         SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(space + 1));
@@ -85,5 +84,5 @@ public class CommandDispatcher<S> {
         }
     }
 
-    private Collection<? extends ArgumentBuilder<S, ?>> children(ArgumentBuilder<S, ?> node) { return node == null ? new ArrayList<>(roots.values()) : node.getArguments(); }
+    private Collection<? extends ArgumentBuilder<S, ?>> children(ArgumentBuilder<S, ?> node) { return node == null ? roots.values() : node.getArguments(); }
 }
