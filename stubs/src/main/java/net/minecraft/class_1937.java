@@ -24,7 +24,10 @@ public class class_1937 {
         this.spawnAngle = spawnAngle;
     }
 
-    private static class_5321<class_1937> key(String path) { return class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", path)); }
+    private static class_5321<class_1937> key(String path) {
+        return class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", path));
+    }
+
     public class_5321<class_1937> method_27983() { return key; }
     public class_5819 method_8409() { return random; }
     public class_2818 method_8497(int chunkX, int chunkZ) { return new class_2818(this, chunkX, chunkZ); }

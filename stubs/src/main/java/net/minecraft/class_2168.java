@@ -26,7 +26,11 @@ public class class_2168 {
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) { send(feedback.get()); }
-    public void method_9213(class_2561 message) { send(class_2561.method_43470("").method_10852(message).method_27692(class_124.field_1061)); }
+
+    public void method_9213(class_2561 message) {
+        send(class_2561.method_43470("").method_10852(message).method_27692(class_124.field_1061));
+    }
+
     public boolean method_9259(int level) { return (player == null ? 4 : player.permissionLevel) >= level; }
     public MinecraftServer method_9211() { return server; }
 

@@ -15,5 +15,7 @@ public class class_2196 implements ArgumentType<String> {
         return message;
     }
 
-    public static class_2561 method_9339(CommandContext<class_2168> context, String name) { return class_2561.method_43470(context.getArgument(name, String.class)); }
+    public static class_2561 method_9339(CommandContext<class_2168> context, String name) {
+        return class_2561.method_43470(context.getArgument(name, String.class));
+    }
 }

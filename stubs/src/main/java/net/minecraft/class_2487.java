@@ -19,7 +19,11 @@ public class class_2487 {
     public double method_10574(String key) { return entries.get(key) instanceof Number value ? value.doubleValue() : 0; }
     public float method_10583(String key) { return entries.get(key) instanceof Number value ? value.floatValue() : 0; }
     public boolean method_10577(String key) { return entries.get(key) instanceof Boolean value && value; }
-    public class_2487 method_10562(String key) { return entries.get(key) instanceof class_2487 value ? value : new class_2487(); }
+
+    public class_2487 method_10562(String key) {
+        return entries.get(key) instanceof class_2487 value ? value : new class_2487();
+    }
+
     public boolean method_10545(String key) { return entries.containsKey(key); }
 
     /** Whether the key holds a value of this NBT type id (1 byte, 5 float, 6 double, 8 string, 10 compound). */

@@ -8,5 +8,8 @@ public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
 
     public List<class_3222> method_14571() { return players; }
-    public void method_43514(class_2561 message, boolean overlay) { players.forEach(player -> player.method_43496(message)); }
+
+    public void method_43514(class_2561 message, boolean overlay) {
+        players.forEach(player -> player.method_43496(message));
+    }
 }

@@ -84,5 +84,7 @@ public class CommandDispatcher<S> {
         }
     }
 
-    private Collection<? extends ArgumentBuilder<S, ?>> children(ArgumentBuilder<S, ?> node) { return node == null ? roots.values() : node.getArguments(); }
+    private Collection<? extends ArgumentBuilder<S, ?>> children(ArgumentBuilder<S, ?> node) {
+        return node == null ? roots.values() : node.getArguments();
+    }
 }

@@ -17,7 +17,11 @@ public class LoaderPropertyService implements IGlobalPropertyService {
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
     @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
     @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+
+    @Override
+    public <T> T getProperty(IPropertyKey key, T defaultValue) {
+        return (T) properties.getOrDefault(key, defaultValue);
+    }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {

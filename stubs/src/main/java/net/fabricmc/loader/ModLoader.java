@@ -45,8 +45,9 @@ public final class ModLoader {
                 if (name == null || loader != ClassLoader.getSystemClassLoader()) {
                     return null;
                 }
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable error) {
                     error.printStackTrace(); // the JVM would drop it silently
                     throw error;
@@ -63,7 +64,8 @@ public final class ModLoader {
             if (entrypoints != null && entrypoints.has(key)) {
                 for (JsonElement className : entrypoints.getAsJsonArray(key)) {
                     try {
-                        created.add(type.cast(Class.forName(className.getAsString()).getDeclaredConstructor().newInstance()));
+                        Class<?> entrypoint = Class.forName(className.getAsString());
+                        created.add(type.cast(entrypoint.getDeclaredConstructor().newInstance()));
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("Cannot create entrypoint " + className, e);
                     }

@@ -37,7 +37,8 @@ public final class Main {
                 System.out.println("error: " + e.getMessage());
             }
             show("console", server.console);
-            server.method_3760().method_14571().forEach(player -> show(player.method_5477().getString(), player.field_13987));
+            server.method_3760().method_14571()
+                    .forEach(player -> show(player.method_5477().getString(), player.field_13987));
         }
     }
 
@@ -54,19 +55,21 @@ public final class Main {
             }
             case "tp" -> {
                 class_3222 player = server.player(words[1]);
-                class_3218 world = server.method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_12829(words[2])));
+                class_3218 world = server.method_3847(
+                        class_5321.method_29179(class_7924.field_41223, class_2960.method_12829(words[2])));
                 if (world == null) {
                     throw new IllegalArgumentException("No dimension " + words[2]);
                 }
-                player.method_14251(world, Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),
+                player.method_14251(world,
+                        Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),
                         words.length > 7 ? Float.parseFloat(words[6]) : player.method_36454(),
                         words.length > 7 ? Float.parseFloat(words[7]) : player.method_36455());
             }
             case "die" -> server.respawn(server.player(words[1]));
             case "relog" -> System.out.println("saved " + server.relog(server.player(words[1])));
             case "clear" -> server.player(words[1]).clearStatusEffects();
-            case "complete" -> System.out.println("suggestions " + server.complete(
-                    words[1].equals("console") ? null : server.player(words[1]), command == null ? "" : command));
+            case "complete" -> System.out.println("suggestions " + server.complete(player(server, words[1]),
+                    command == null ? "" : command));
             case "status" -> {
                 class_3222 player = server.player(words[1]);
                 System.out.printf("%s in %s at %.2f %.2f %.2f facing %.1f %.1f, fall distance %.1f, effects %s%n",
@@ -79,9 +82,14 @@ public final class Main {
                 if (command == null) {
                     throw new IllegalArgumentException("Unknown action: " + line);
                 }
-                System.out.println("result " + server.execute(words[0].equals("console") ? null : server.player(words[0]), command));
+                System.out.println("result " + server.execute(player(server, words[0]), command));
             }
         }
+    }
+
+    /** The named player, or null for the console. */
+    private static class_3222 player(MinecraftServer server, String name) {
+        return name.equals("console") ? null : server.player(name);
     }
 
     private static void show(String name, class_3244 connection) {

@@ -54,14 +54,19 @@ public class MinecraftServer {
     }
 
     /** The player joins at the overworld spawn; permission level 2 makes it an operator. */
-    public class_3222 join(String name, int permissionLevel) { return connect(atSpawn(name, permissionLevel), new class_3244()); }
+
+    public class_3222 join(String name, int permissionLevel) {
+        return connect(atSpawn(name, permissionLevel), new class_3244());
+    }
 
     /** Runs a line (without its slash) as this player, or as the console when the player is null. */
     public int execute(class_3222 player, String line) throws CommandSyntaxException {
         return dispatcher.execute(line, new class_2168(this, player));
     }
 
-    public List<String> complete(class_3222 player, String line) { return dispatcher.complete(line, new class_2168(this, player)); }
+    public List<String> complete(class_3222 player, String line) {
+        return dispatcher.complete(line, new class_2168(this, player));
+    }
 
     /** The player dies where it stands and respawns at the spawn as a new entity on the same connection. */
     public class_3222 respawn(class_3222 dead) {
