@@ -50,9 +50,9 @@ public class SpawnCommandsMod implements ModInitializer {
 		LOGGER.info("Initializing spawn Commands mod v1.20.1x1.1.0b");
 
 		// Register COPY_FROM listener
-		ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, wasDeath) -> {
+		ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) -> {
 			try{
-				LOGGER.info("COPY_FROM EVENT FIRED! wasDeath = {}", wasDeath);
+				LOGGER.info("COPY_FROM EVENT FIRED! alive = {}", alive);
 
 			// oldPlayer is the previous entity, newPlayer is the copy
 			class_5321<class_1937> dimension = oldPlayer.method_37908().method_27983(); // Get dimension RegistryKey
@@ -71,7 +71,8 @@ public class SpawnCommandsMod implements ModInitializer {
 				// The cast requires the player class to implement DeathLocationAccessor. Any
 				// failure here lands in the catch below, so the copy itself still goes ahead.
 				DeathLocationAccessor newPlayerAccessor = (DeathLocationAccessor) newPlayer; // Cast the newPlayer
-				newPlayerAccessor.spawncommands_setLastDeathLocation(deathLocation);
+				// A player still alive (leaving the End) did not die here: it keeps its last death location.
+				newPlayerAccessor.spawncommands_setLastDeathLocation(alive ? ((DeathLocationAccessor) oldPlayer).spawncommands_getLastDeathLocation() : deathLocation);
 				newPlayerAccessor.spawncommands_getLastDeathLocation();
 				// The new entity also takes over the old one's homes and frozen flag.
 				((HomeAccessor) oldPlayer).spawncommands_getHomesMap().forEach(((HomeAccessor) newPlayer)::spawncommands_setNamedHome);

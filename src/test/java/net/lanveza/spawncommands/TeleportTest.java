@@ -29,6 +29,8 @@ class TeleportTest extends ServerTest {
         move(steve, NETHER, 10, 40, 10, 30, 20);
         class_3222 respawned = server.respawn(steve);
         assertAt(respawned, OVERWORLD, 0.5, 64, 0.5, 0, 0);
+        move(respawned, OVERWORLD, 99, 70, 99, 0, 0);
+        respawned = server.respawn(respawned, true); // leaving the End is no death
         assertEquals(1, run(respawned, "back"));
         assertAt(respawned, NETHER, 10, 40, 10, 30, 20);
         assertEquals(0, run(respawned, "back"));

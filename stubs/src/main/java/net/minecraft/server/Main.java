@@ -66,6 +66,7 @@ public final class Main {
                         words.length > 7 ? Float.parseFloat(words[7]) : player.method_36455());
             }
             case "die" -> server.respawn(server.player(words[1]));
+            case "exit-end" -> server.respawn(server.player(words[1]), true);
             case "relog" -> System.out.println("saved " + server.relog(server.player(words[1])));
             case "clear" -> server.player(words[1]).clearStatusEffects();
             case "complete" -> System.out.println("suggestions " + server.complete(player(server, words[1]),

@@ -70,10 +70,15 @@ public class MinecraftServer {
 
     /** The player dies where it stands and respawns at the spawn as a new entity on the same connection. */
     public class_3222 respawn(class_3222 dead) {
-        class_3222 player = atSpawn(dead.method_5477().getString(), dead.permissionLevel);
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, player, false);
-        playerManager.method_14571().remove(dead);
-        return connect(player, dead.field_13987);
+        return respawn(dead, false);
+    }
+
+    /** Alive, the player instead leaves the End through its exit portal, from where it stands. */
+    public class_3222 respawn(class_3222 old, boolean alive) {
+        class_3222 player = atSpawn(old.method_5477().getString(), old.permissionLevel);
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, player, alive);
+        playerManager.method_14571().remove(old);
+        return connect(player, old.field_13987);
     }
 
     /** The player leaves, its data saved, and rejoins where it was as a new entity that reads it back. */
