@@ -73,7 +73,6 @@ public class SpawnCommandsMod implements ModInitializer {
 				DeathLocationAccessor newPlayerAccessor = (DeathLocationAccessor) newPlayer; // Cast the newPlayer
 				// A player still alive (leaving the End) did not die here: it keeps its last death location.
 				newPlayerAccessor.spawncommands_setLastDeathLocation(alive ? ((DeathLocationAccessor) oldPlayer).spawncommands_getLastDeathLocation() : deathLocation);
-				newPlayerAccessor.spawncommands_getLastDeathLocation();
 				// The new entity also takes over the old one's homes and frozen flag.
 				((HomeAccessor) oldPlayer).spawncommands_getHomesMap().forEach(((HomeAccessor) newPlayer)::spawncommands_setNamedHome);
 				((FreezeAccessor) newPlayer).spawncommands_setFrozen(((FreezeAccessor) oldPlayer).spawncommands_isFrozen());
