@@ -427,20 +427,16 @@ public class SpawnCommandsMod implements ModInitializer {
 								player.field_13987.method_14364(titlePacket);
 
 								for (int i = 0; i < maxTries; i++) {
-									int dx;
-									int dz;
+									int x;
+									int z;
 									// Generate random coordinates within the range until outside the minimum range
 									do {
 										// nextInt(10001) - 5000 gives -5000..5000 on each axis.
 										// Points are picked in the square, so corners reach about
 										// 7071 blocks from the origin.
-										dx = random.method_43048(rtpRange * 2 + 1) - rtpRange;
-										dz = random.method_43048(rtpRange * 2 + 1) - rtpRange;
-									} while (Math.sqrt(dx * dx + dz * dz) < rtpMinRange);
-
-									// Calculate random coordinates
-									int x = dx;
-									int z = dz;
+										x = random.method_43048(rtpRange * 2 + 1) - rtpRange;
+										z = random.method_43048(rtpRange * 2 + 1) - rtpRange;
+									} while (Math.sqrt(x * x + z * z) < rtpMinRange);
 
 									// Get top block at this location
 									int y = world.method_8497(x >> 4, z >> 4).method_12005(
