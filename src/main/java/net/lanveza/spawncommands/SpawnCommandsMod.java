@@ -93,7 +93,6 @@ public class SpawnCommandsMod implements ModInitializer {
 				if (player.field_13987 == null)
 					continue;
 
-				// --- Check the CORRECT boolean flag ---
 				// Use FreezeAccessor which handles both /freeze and /cuff state
 				FreezeAccessor accessor = (FreezeAccessor) player;
 				// /freeze and /cuff both set this same flag, so either one is lifted by /unfreeze
@@ -329,7 +328,7 @@ public class SpawnCommandsMod implements ModInitializer {
 									if (targetWorld != null) {
 										// Pass the target world to the teleport method
 										player.method_14251(targetWorld, // Set the target world
-												deathLocation.x(), // Use the correct field names from LocationData
+												deathLocation.x(),
 												deathLocation.y(),
 												deathLocation.z(),
 												deathLocation.yaw(),
@@ -552,12 +551,12 @@ public class SpawnCommandsMod implements ModInitializer {
 
 								targetPlayer.method_43496(class_2561.method_43470("You have been cuffed. (Jailed) This is most likely due to breach of the server's rules."));
 
-								// --- Apply Heavy Debuffs (EXACT copy from /freeze) ---
+								// --- Apply Heavy Debuffs (as in /freeze) ---
 								targetPlayer.method_6092(new class_1293(class_1294.field_5909, -1, 127, false, false, false));
 								targetPlayer.method_6092(new class_1293(class_1294.field_5913, -1, -128, false, false, false));
 								// ----------------------------------------------------
 
-								// --- Send Title Message to Target (EXACT copy from /freeze) ---
+								// --- Send Title Message to Target (as in /freeze) ---
 								class_2561 titleText = class_2561.method_43470("You have been frozen").method_27694(
 										style -> style.method_10977(class_124.field_1061).method_10982(true));
 								int fadeIn = 10, stay = 70, fadeOut = 20;
